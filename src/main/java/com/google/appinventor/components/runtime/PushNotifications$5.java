@@ -27,20 +27,19 @@ final class PushNotifications$5 extends AsyncTask {
   protected final void onPostExecute(
       Object result) {
     // The result always comes from sendNotification, so this cast holds.
-    Boolean bData = (Boolean) result;
-    notifications.SendMessageDone(bData);
+    notifications.SendMessageDone((Boolean) result);
   }
   
   // Sends the message; any failure is logged and reported as false.
   private Boolean sendNotification() {
     // Preset so SendMessageDone still gets called when sendMessage throws.
-    Boolean bData = Boolean.valueOf(false);
+    Boolean successful = false;
     try {
-      bData = notifications.sendMessage(target, title, body);
+      successful = notifications.sendMessage(target, title, body);
     } catch (Exception e) {
       Log.e("Push Notifications", String.valueOf(e));
     }
-    return bData;
+    return successful;
   }
   
   private PushNotifications notifications;
