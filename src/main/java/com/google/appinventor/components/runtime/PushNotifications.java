@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.os.AsyncTask;
 import android.util.Log;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 // Sends push notifications in the background and reports each result.
 public class PushNotifications {
   public void SendMessage(String target, String title, String body) {
-    new PushNotifications$5(this, target, title, body).execute();
+    new SendMessageTask(this, target, title, body).execute();
   }
 
   boolean sendMessage(String target, String title, String body) throws Exception {
@@ -25,5 +26,50 @@ public class PushNotifications {
 
   public void SendMessageDone(boolean successful) {
     Log.i("Push Notifications", "SendMessageDone " + successful);
+  }
+
+  /**
+   * Runs the send on a background thread; onPostExecute then hands the result to SendMessageDone on
+   * the UI thread.
+   */
+  static final class SendMessageTask extends AsyncTask {
+    SendMessageTask(
+      PushNotifications notifications, String target,
+      String title, String body) {
+      this.notifications = notifications;
+      this.target = target;
+      this.title = title;
+      this.body = body;
+    }
+  
+    @Override
+    protected final Object doInBackground(
+        Object[] params) {
+      return sendNotification();
+    }
+  
+    @Override
+    protected final void onPostExecute(
+        Object result) {
+      // The result always comes from sendNotification, so this cast holds.
+      notifications.SendMessageDone((Boolean) result);
+    }
+  
+    // Sends the message; any failure is logged and reported as false.
+    private Boolean sendNotification() {
+      // Preset so SendMessageDone still gets called when sendMessage throws.
+      Boolean successful = false;
+      try {
+        successful = notifications.sendMessage(target, title, body);
+      } catch (Exception e) {
+        Log.e("Push Notifications", String.valueOf(e));
+      }
+      return successful;
+    }
+  
+    private PushNotifications notifications;
+    private String target;
+    private String title;
+    private String body;
   }
 }
